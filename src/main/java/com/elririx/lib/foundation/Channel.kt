@@ -1,0 +1,44 @@
+package com.elririx.lib.foundation
+
+object Channel {
+
+    private const val OVERWRITE_PREFIX = "*"
+    private const val PREFS_KEY = "lib.foundation.channel"
+    private const val CHANNEL_DEV = "dev"
+
+    private val packageValueDelegate = lazy {
+        BuildConfig.CHANNEL
+    }
+
+    private val packageValue by packageValueDelegate
+
+    /**
+     * A stored value overrides the build channel only when it starts with "*", so "*dev" becomes
+     * "dev". The value is read once per process.
+     */
+    private val valueDelegate = lazy {
+        val packageValue = BuildConfig.CHANNEL
+        foundation.sp.getString(PREFS_KEY, packageValue).let {
+            if (it.startsWith(OVERWRITE_PREFIX)) {
+                it.substring(1)
+            } else {
+                packageValue
+            }
+        }
+    }
+
+    val value by valueDelegate
+
+    /**
+     * True if either the stored or the build channel is dev, so an override cannot turn off a dev
+     * build.
+     */
+    val isDeveloping: Boolean
+        get() = value == CHANNEL_DEV || packageValue == CHANNEL_DEV
+
+    val isDebugging: Boolean
+        get() = value == "no_channel"
+
+    val isRelease: Boolean
+        get() = isDebugging.not() && isDeveloping.not()
+}
