@@ -1,8 +1,8 @@
 package com.chad.library;
 
 /**
- * Property ids for data binding, as passed to setVariable and notifyPropertyChanged. The 38 names
- * map one to one onto 0 through 37, with no gaps and no repeats. Two names sharing an id would
+ * Property ids for data binding, as passed to setVariable and notifyPropertyChanged. The 39 names
+ * map one to one onto 0 through 38, with no gaps and no repeats. Two names sharing an id would
  * make a change to one refresh the other's bindings.
  */
 public class BR {
@@ -55,6 +55,8 @@ public class BR {
   public static final int privacyUrl = 10;
 
   public static final int ratingState = 33;
+
+  public static final int selected = 38;
 
   public static final int shareViewModel = 14;
 

@@ -56,6 +56,8 @@ public class BR {
 
   public static final int ratingState = 33;
 
+  public static final int selected = 38;
+
   public static final int shareViewModel = 14;
 
   public static final int showBottomTabBar = 24;

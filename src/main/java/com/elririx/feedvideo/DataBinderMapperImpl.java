@@ -252,7 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * Holds ids 0 to 37, which is 38 entries. The 39 is only an initial capacity and does not
+     * Holds ids 0 to 38, which is 39 entries. The 39 is only an initial capacity and does not
      * limit the size.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(39);
@@ -298,6 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(35, "webDetailMenuViewModel");
       sKeys.put(36, "name");
       sKeys.put(37, "time");
+      sKeys.put(38, "selected");
     }
   }
 

@@ -9,11 +9,11 @@ import org.greenrobot.eventbus.EventBus
  */
 abstract class Advertising(val source: Source) {
 
-    abstract fun text() : String
-    abstract fun title() : String
-    abstract fun brand() : String
-    abstract fun image() : String
-    abstract fun imageList() : List<String>
+    abstract fun text() : String?
+    abstract fun title() : String?
+    abstract fun brand() : String?
+    abstract fun image() : String?
+    abstract fun imageList() : List<String>?
     abstract fun view(ctx: Context) : View
     abstract fun style() : String
 

@@ -30,7 +30,7 @@ class MainFragmentPagerAdapter(
      * getPageTitle pass them straight through.
      */
     override fun getCount(): Int {
-        return MainDataModel.pagerSize
+        return MainDataModel.getPagerSize()
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

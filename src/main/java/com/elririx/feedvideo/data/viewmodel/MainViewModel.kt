@@ -45,7 +45,7 @@ class MainViewModel(
     private val bottomTabList = mutableListOf<BottomTabViewModel>()
 
     @get:Bindable
-    var isShowBottomTabBar: Boolean = MainDataModel.newsCategoryModelsSize > 1
+    var isShowBottomTabBar: Boolean = MainDataModel.getNewsCategoryModelsSize() > 1
         set(value) {
             field = value
             notifyPropertyChanged(24)
@@ -230,7 +230,7 @@ class MainViewModel(
     private fun selectBottomTabView() {
         if (MainDataModel.bottomTabIndex >= bottomTabList.size)
             return
-        bottomTabList[MainDataModel.bottomTabIndex].isSelected = true
+        bottomTabList[MainDataModel.bottomTabIndex].selected = true
         isShowSettingBtn.set(MainDataModel.bottomTabIndex == bottomTabList.size - 1)
     }
 
@@ -245,7 +245,7 @@ class MainViewModel(
     private fun autoReflush() {
         viewPageFragments[MainDataModel.realIndex()]?.reFlush()
         EventTracking.EventBuilder("tabrefresh")
-            .addParam("name", viewPageFragments[MainDataModel.realIndex()]?.pageName)
+            .addParam("name", viewPageFragments[MainDataModel.realIndex()]?.getPageName())
             .send(mainActivity,true)
     }
 

@@ -58,20 +58,20 @@ class UpgradeActivity : Activity(){
 
     class ViewModel(val activity: Activity) : BaseObservable() {
         /**
-         * These values are read once at construction; Beta.upgradeInfo must be set before this
+         * These values are read once at construction; Beta.getUpgradeInfo() must be set before this
          * screen opens or construction throws.
          */
-        @get:Bindable val title: String = Beta.upgradeInfo.title
-        @get:Bindable val version: String = Beta.upgradeInfo.versionName
-        @get:Bindable val size: String = Beta.upgradeInfo.fileSize.toString()
-        @get:Bindable val time: String = Beta.upgradeInfo.publishTime.toString()
-        @get:Bindable val content: String = Beta.upgradeInfo.newFeature
+        @get:Bindable val title: String = Beta.getUpgradeInfo().title
+        @get:Bindable val version: String = Beta.getUpgradeInfo().versionName
+        @get:Bindable val size: String = Beta.getUpgradeInfo().fileSize.toString()
+        @get:Bindable val time: String = Beta.getUpgradeInfo().publishTime.toString()
+        @get:Bindable val content: String = Beta.getUpgradeInfo().newFeature
 
         /**
          * Every assignment, including those from download callbacks, notifies the bindings so the
          * button label refreshes.
          */
-        @get:Bindable var actionButtonText = getActionButtonText(Beta.strategyTask)
+        @get:Bindable var actionButtonText = getActionButtonText(Beta.getStrategyTask())
             set(value) {
                 field = value
                 // 通知界面按钮文字已变化

@@ -71,7 +71,7 @@ open class DopamRecycleViewLayout @JvmOverloads constructor(
     var preventAdIfFetchTimesLessThen = -1
 
     val multiTypeDelegate: BaseMultiTypeDelegate<DopamItemModel>
-        get() = adapter.multiTypeDelegate
+        get() = adapter.getMultiTypeDelegate()!!
 
     /**
      * Kotlin runs property initialisers and init blocks in declaration order, so this block must

@@ -4,9 +4,7 @@ import com.elririx.view.R
 
 class VideoWebDetailActivity : WebDetailActivity() {
 
-    private val statusBarColorResId = R.color.black
-
-    override fun getStatusBarColorResId() = statusBarColorResId
+    override val statusBarColorResId: Int = R.color.black
 
     override fun getLayoutResId() = R.layout.activity_video_web_detail_container
 

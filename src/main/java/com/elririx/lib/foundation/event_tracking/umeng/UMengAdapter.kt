@@ -38,7 +38,7 @@ class UMengAdapter(config: Configs.Model.AdapterConfig) : Adapter(config) {
         }
     }
 
-    override fun onEvent(ctx: Context, eventName: String, params: Map<String, Any>?, sendImmediate: Boolean) {
+    override fun onEvent(ctx: Context, eventName: String, params: Map<String, Any?>?, sendImmediate: Boolean) {
         if (canLogEvent(eventName)) {
             // The filtered copy is sent, so params itself is never modified.
             MobclickAgent.onEventObject(ctx, eventName, filterOverLengthValue(params))

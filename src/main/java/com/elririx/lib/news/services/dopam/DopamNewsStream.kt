@@ -31,7 +31,7 @@ object DopamNewsStream {
 
     fun streamAsObservable(categoryName: String, keyword: String): Observable<List<NewsContentModel>> {
         return DopamServerList
-            .urlAsObservable
+            .getUrlAsObservable()
             .map { it + STREAM_ENDPOINT }
             .flatMap { url ->
                 DopamNewsServices

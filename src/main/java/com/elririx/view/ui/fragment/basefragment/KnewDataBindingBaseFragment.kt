@@ -27,7 +27,7 @@ abstract class KnewDataBindingBaseFragment<DB : ViewDataBinding> : KnewBaseFragm
 
     private val newsChannelModel: NewsChannelModel by lazy { MainDataModel.realChannelModel(realIndex) }
 
-    override fun getPageName(): String {return MainDataModel.majorProvider + "-" + newsCategoryModel.title + "-" + newsChannelModel.title}
+    override fun getPageName(): String {return MainDataModel.majorProvider.toString() + "-" + newsCategoryModel.title + "-" + newsChannelModel.title}
 
     abstract fun getLayoutId(): Int
 
