@@ -51,7 +51,7 @@ object ProcessUtils {
                 val mActivityManager = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 // An empty task list or null topActivity throws here. It is caught below and gives
                 // an empty string.
-                return mActivityManager.getRunningTasks(1)[0].topActivity.packageName
+                return mActivityManager.getRunningTasks(1)[0].topActivity!!.packageName
             }
         } catch (t : Throwable) {
             Logger.e(t, "无法获取顶层包名")
@@ -66,7 +66,7 @@ object ProcessUtils {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {        // 5.0以前，需要GET_TASKS的权限
             // Unlike topAppPackageNameFromRunningTasks, nothing here catches an empty task list.
             val taskList = activityManager.getRunningTasks(1)
-            val componentInfo = taskList[0].topActivity
+            val componentInfo = taskList[0].topActivity!!
             Logger.d("foreground package: ${componentInfo.packageName}")
 
             componentInfo.packageName == ctx.packageName

@@ -18,7 +18,7 @@ object Channel {
      */
     private val valueDelegate = lazy {
         val packageValue = BuildConfig.CHANNEL
-        Foundation.sp.getString(PREFS_KEY, packageValue).let {
+        Foundation.sp.getString(PREFS_KEY, packageValue)!!.let {
             if (it.startsWith(OVERWRITE_PREFIX)) {
                 it.substring(1)
             } else {

@@ -193,7 +193,7 @@ class SplashScreenActivity : AppCompatActivity() {
             }
 
             // Underlines are removed; link colour comes from setLinkTextColor on the TextView.
-            override fun updateDrawState(ds: TextPaint?) {
+            override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds?.isUnderlineText = false
             }

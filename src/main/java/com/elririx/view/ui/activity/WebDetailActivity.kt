@@ -40,7 +40,7 @@ open class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>() {
     override fun initDi() {
         // Intent keys must match the sender exactly; -1 means the index was not sent.
         realIndex = intent.getIntExtra("bundle_real_index", -1)
-        comeFromFragmentName = intent.getStringExtra("bundle_come_from_fragment_name") //来自哪一个fragment
+        comeFromFragmentName = intent.getStringExtra("bundle_come_from_fragment_name") ?: "" //来自哪一个fragment
         val url = intent.getStringExtra("bundle_extra_url")  //获取url
         val needBlackBackToolbarPageTitle =
             intent.getStringExtra("bundle_extra_need_black_back_toolbar_page_title") //获取标题

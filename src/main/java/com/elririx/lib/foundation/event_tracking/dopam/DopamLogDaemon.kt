@@ -49,7 +49,7 @@ object DopamLogDaemon {
     }
 
     private object ScheduleOnNext : Consumer<Long> {
-        override fun accept(t: Long?) {
+        override fun accept(t: Long) {
             // Reset before send() so later schedule() calls can arm a new timer.
             available = true
             send()
@@ -57,7 +57,7 @@ object DopamLogDaemon {
     }
 
     private object ScheduleOnError : Consumer<Throwable> {
-        override fun accept(t: Throwable?) {
+        override fun accept(t: Throwable) {
             // Reset on error too, or scheduling would stay blocked for good.
             available = true
             Logger.t("lib_foundation")

@@ -21,7 +21,7 @@ interface DopamService {
     fun sendLogs(@Url url: String, @Body logList: LogListRequestEntity): Observable<ResponseBody>
 
     companion object {
-        val baseUrl by lazy { "https://api.example/log/" }
+        val baseUrl by lazy { System.getProperty("dopam.base.url", "https://api.example/log/") }
 
         // Every call returns the one lazily built instance.
         fun create(): DopamService = instance

@@ -63,7 +63,7 @@ object DopamNewsStream {
             .doOnError {
                 // Runs for an error from any stage, including the URL lookup and the stream
                 // request.
-                DopamServerList.reportErrorForLog()
+                DopamServerList.reportError()
             }
     }
 }

@@ -1,0 +1,5 @@
+package com.elririx.feedvideo.data.viewmodel
+
+import androidx.databinding.BaseObservable
+
+open class BaseViewModel : BaseObservable()

@@ -1,0 +1,13 @@
+package com.elririx.feedvideo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding {
+  public ActivityRatingDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
+  }
+}

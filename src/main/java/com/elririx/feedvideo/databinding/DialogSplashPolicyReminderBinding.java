@@ -1,0 +1,28 @@
+package com.elririx.feedvideo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public abstract class DialogSplashPolicyReminderBinding extends SimpleBinding {
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvExit;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected DialogSplashPolicyReminderBinding(Object _bindingComponent, View _root, TextView tvContent, TextView tvExit, TextView tvSure, TextView tvTitle) {
+    super(_bindingComponent, _root, 0);
+    this.tvContent = tvContent;
+    this.tvExit = tvExit;
+    this.tvSure = tvSure;
+    this.tvTitle = tvTitle;
+  }
+}

@@ -1,0 +1,37 @@
+package com.elririx.feedvideo.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.elririx.feedvideo.R
+import com.elririx.feedvideo.data.viewmodel.MainViewModel
+import com.elririx.feedvideo.databinding.ActivityMainBinding
+import com.elririx.feedvideo.utils.WebDialogUtils
+import com.elririx.view.main.KnewView
+import com.elririx.view.main.MainDataModel
+import java.lang.ref.SoftReference
+
+class MainActivity : AppCompatActivity() {
+    private lateinit var viewModel: MainViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
+        viewModel = MainViewModel(this, MainDataModel.configs)
+        viewModel.bindTo(binding)
+        // 设置按钮（layout_topbar_img）打开关于我们
+        findViewById<View>(R.id.iv_setting)!!.setOnClickListener {
+            startActivity(Intent(this, AboutUsActivity::class.java))
+        }
+        KnewView.registerMainActivity(this)
+        WebDialogUtils.softReferenceActivity = SoftReference(this)
+        WebDialogUtils.startTimer()
+    }
+
+    override fun onBackPressed() {
+        if (viewModel.onBackPress() || WebDialogUtils.exitApp()) return
+        super.onBackPressed()
+    }
+}

@@ -1,0 +1,23 @@
+package com.elririx.view.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.elririx.view.component.dopamList.DopamItemModel;
+
+/**
+ * Binding for dopam_item_ad_image_three, an ad row with three images; variable model.
+ */
+public abstract class DopamItemAdImageThreeBinding extends ViewDataBinding {
+  @Bindable
+  protected DopamItemModel mModel;
+
+  protected DopamItemAdImageThreeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setModel(@Nullable DopamItemModel model);
+}

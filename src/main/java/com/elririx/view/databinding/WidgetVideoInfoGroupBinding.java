@@ -1,0 +1,23 @@
+package com.elririx.view.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.elririx.view.component.dopamList.DopamItemModel;
+
+/**
+ * Binding for widget_video_info_group: source and read count of the row's model (included by the item layouts).
+ */
+public abstract class WidgetVideoInfoGroupBinding extends ViewDataBinding {
+  @Bindable
+  protected DopamItemModel mModel;
+
+  protected WidgetVideoInfoGroupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setModel(@Nullable DopamItemModel model);
+}
