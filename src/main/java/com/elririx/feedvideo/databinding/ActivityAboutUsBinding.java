@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import com.elririx.feedvideo.data.viewmodel.AboutUsViewModel;
+import com.elririx.view.databinding.SimpleBinding;
 
 public abstract class ActivityAboutUsBinding extends SimpleBinding {
   @NonNull

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import com.elririx.feedvideo.BuildConfig;
+import com.elririx.view.databinding.SimpleBinding;
 
 public abstract class ActivityDebugBinding extends SimpleBinding {
   @Bindable

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.elririx.view.databinding.SimpleBinding;
 
 public abstract class DialogSplashBinding extends SimpleBinding {
   @NonNull

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import com.elririx.view.databinding.SimpleBinding;
 
 public abstract class DialogX5WebviewBinding extends SimpleBinding {
   @NonNull

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import com.elririx.feedvideo.data.viewmodel.MainViewModel;
+import com.elririx.view.databinding.SimpleBinding;
 
 public abstract class LayoutTopbarImgBinding extends SimpleBinding {
   @Bindable

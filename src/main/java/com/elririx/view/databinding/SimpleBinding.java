@@ -1,4 +1,4 @@
-package com.elririx.feedvideo.databinding;
+package com.elririx.view.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,0 +1,41 @@
+package com.elririx
+
+import android.content.Context
+import com.elririx.lib.foundation.event_tracking.Adapter
+import com.elririx.lib.foundation.event_tracking.Configs
+import com.elririx.lib.foundation.event_tracking.EventTracking
+import io.objectbox.BoxStore
+import org.junit.Assume.assumeTrue
+
+/** What the tests share: whether ObjectBox loads here, and the events the app sends. */
+object TestSupport {
+    /** ObjectBox's JVM library is served for x86_64 only. */
+    val objectBoxLoads: Boolean by lazy { runCatching { BoxStore.getVersionNative() }.isSuccess }
+
+    /** The one check that skips a test reaching ObjectBox where its library can't load. */
+    fun assumeObjectBox() = assumeTrue("ObjectBox can't load on this machine", objectBoxLoads)
+
+    /** Records every event beside the configured adapters (the Dopam one left out where ObjectBox can't load). */
+    object Events : Adapter(Configs.Model.AdapterConfig("test", null)) {
+        val sent = mutableListOf<Pair<String, Map<String, Any?>>>()
+
+        fun install(): Events {
+            sent.clear()
+            @Suppress("UNCHECKED_CAST")
+            val adapters = EventTracking::class.java.getDeclaredField("adapters")
+                .apply { isAccessible = true }.get(EventTracking) as MutableMap<String, Adapter>
+            if (!objectBoxLoads) adapters.remove("dopam")
+            adapters["test"] = this
+            return this
+        }
+
+        fun named(name: String) = sent.filter { it.first == name }.map { it.second }
+
+        override fun onEvent(ctx: Context, eventName: String, params: Map<String, Any?>?, sendImmediate: Boolean) {
+            sent += eventName to params.orEmpty().toMap()
+        }
+
+        override fun onActivityStateChanged(ctx: Context, state: EventTracking.State) {}
+        override fun onFragmentStateChanged(ctx: Context, pageName: String, state: EventTracking.State) {}
+    }
+}
