@@ -4,15 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-/** Binding for activity_video_web_detail_container (no variables). */
-public abstract class ActivityVideoWebDetailContainerBinding extends ViewDataBinding {
+public abstract class ActivityVideoWebDetailContainerBinding extends SimpleBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  protected ActivityVideoWebDetailContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected ActivityVideoWebDetailContainerBinding(Object _bindingComponent, View _root, FrameLayout rootLayout) {
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
   }
 }

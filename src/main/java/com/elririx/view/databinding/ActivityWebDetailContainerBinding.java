@@ -7,11 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.elririx.view.ui.activity.model.WebDetailViewModel;
 
-public abstract class ActivityWebDetailContainerBinding extends ViewDataBinding {
+public abstract class ActivityWebDetailContainerBinding extends SimpleBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -24,9 +23,8 @@ public abstract class ActivityWebDetailContainerBinding extends ViewDataBinding 
   @Bindable
   protected WebDetailViewModel mWebDetailViewModel;
 
-  protected ActivityWebDetailContainerBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout rootLayout, Toolbar toolbar) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected ActivityWebDetailContainerBinding(Object _bindingComponent, View _root, LinearLayout rootLayout, Toolbar toolbar) {
+    super(_bindingComponent, _root, 1);
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
   }

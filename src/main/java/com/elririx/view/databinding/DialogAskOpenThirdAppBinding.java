@@ -4,16 +4,15 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.elririx.view.component.webwidget.ShouldOverrideUrlUtil.AskOpenThirdAppViewModel;
 
-public abstract class DialogAskOpenThirdAppBinding extends ViewDataBinding {
+public abstract class DialogAskOpenThirdAppBinding extends SimpleBinding {
   @Bindable
   protected AskOpenThirdAppViewModel mAskOpenThirdAppViewModel;
 
-  protected DialogAskOpenThirdAppBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected DialogAskOpenThirdAppBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
   }
 
   public abstract void setAskOpenThirdAppViewModel(@Nullable AskOpenThirdAppViewModel askOpenThirdAppViewModel);

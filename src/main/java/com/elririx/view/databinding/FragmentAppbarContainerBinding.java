@@ -2,11 +2,8 @@ package com.elririx.view.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
-/** Binding for fragment_appbar_container (no variables). */
-public abstract class FragmentAppbarContainerBinding extends ViewDataBinding {
-  protected FragmentAppbarContainerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+public abstract class FragmentAppbarContainerBinding extends SimpleBinding {
+  protected FragmentAppbarContainerBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
   }
 }

@@ -6,20 +6,18 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.elririx.view.component.web.NormalWebWidgetUtil;
 
-public abstract class WidgetNormalWebBinding extends ViewDataBinding {
+public abstract class WidgetNormalWebBinding extends SimpleBinding {
   @NonNull
   public final FrameLayout webContainer;
 
   @Bindable
   protected NormalWebWidgetUtil mNormalWebWidgetUtil;
 
-  protected WidgetNormalWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout webContainer) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected WidgetNormalWebBinding(Object _bindingComponent, View _root, FrameLayout webContainer) {
+    super(_bindingComponent, _root, 1);
     this.webContainer = webContainer;
   }
 

@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class WidgetToastBinding extends ViewDataBinding {
+public abstract class WidgetToastBinding extends SimpleBinding {
   @Bindable
   protected String mMsg;
 
-  protected WidgetToastBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected WidgetToastBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
   }
 
   public abstract void setMsg(@Nullable String msg);

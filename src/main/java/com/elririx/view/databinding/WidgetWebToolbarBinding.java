@@ -1,18 +1,16 @@
 package com.elririx.view.databinding;
 
 import android.view.View;
-import androidx.appcompat.widget.Toolbar;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.Toolbar;
 
-/** Binding for widget_web_toolbar (no variables). */
-public abstract class WidgetWebToolbarBinding extends ViewDataBinding {
+public abstract class WidgetWebToolbarBinding extends SimpleBinding {
   @NonNull
   public final Toolbar toolbarVideo;
 
-  protected WidgetWebToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar toolbarVideo) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected WidgetWebToolbarBinding(Object _bindingComponent, View _root, Toolbar toolbarVideo) {
+    super(_bindingComponent, _root, 0);
     this.toolbarVideo = toolbarVideo;
   }
 }
