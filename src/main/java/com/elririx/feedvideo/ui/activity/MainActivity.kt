@@ -11,6 +11,7 @@ import com.elririx.feedvideo.databinding.ActivityMainBinding
 import com.elririx.feedvideo.utils.WebDialogUtils
 import com.elririx.view.main.KnewView
 import com.elririx.view.main.MainDataModel
+import com.tencent.bugly.beta.Beta
 import java.lang.ref.SoftReference
 
 class MainActivity : AppCompatActivity() {
@@ -28,6 +29,8 @@ class MainActivity : AppCompatActivity() {
         KnewView.registerMainActivity(this)
         WebDialogUtils.softReferenceActivity = SoftReference(this)
         WebDialogUtils.startTimer()
+        // BuglyUtils turns Beta's automatic start off; the upgrade check starts with the main screen.
+        Beta.init(applicationContext, false)
     }
 
     override fun onBackPressed() {
