@@ -1,57 +1,9 @@
 package com.elririx.view.databinding;
 
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-
-/**
- * No variables: binds nothing, only maps the views.
- */
-public class DopamItemAdContainerBindingImpl extends DopamItemAdContainerBinding {
-  public DopamItemAdContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-  }
-
-  private DopamItemAdContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+/** dopam_item_ad_container: no variables; the adapter puts the ad's own view in its root. */
+public class DopamItemAdContainerBindingImpl extends SimpleBinding {
+  public DopamItemAdContainerBindingImpl(androidx.databinding.DataBindingComponent c, android.view.View root) {
+    super(c, root, 0);
     root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
   }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
-  }
-
-  private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Binding for widget_refresh_header, the default list header; variable state.
  */
-public abstract class WidgetRefreshHeaderBinding extends ViewDataBinding {
+public abstract class WidgetRefreshHeaderBinding extends SimpleBinding {
   @Bindable
   protected RefreshState mState;
 
