@@ -56,7 +56,7 @@ private class BaiduFeedAdvertising(source: Source, private val ad: NativeRespons
     override fun text() = ad.desc
     override fun brand() = ad.brandName
     override fun image() = ad.imageUrl ?: ad.iconUrl
-    override fun imageList() = ad.multiPicUrls
+    override fun imageList() = ad.multiPicUrls.ifEmpty { null }
 
     /** Never shown: the list draws these ads from the fields above. */
     override fun view(ctx: Context) = View(ctx)

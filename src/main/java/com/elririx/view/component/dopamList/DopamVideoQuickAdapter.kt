@@ -40,7 +40,6 @@ class DopamVideoQuickAdapter :
             removeAllViews()
             // a rebound item brings back the same ad view, still in its former row
             addView(ad.view(context).also { (it.parent as? ViewGroup)?.removeView(it) })
-        }
-        ad.onImpression(holder.itemView)
+        } else ad.onImpression(holder.itemView) // an SDK's own view reports its showing itself
     }
 }
