@@ -1,7 +1,9 @@
 // Stand-in for the Dopam service (get_dns, stream_app, applogs_v2), not the real one: a local JDK HttpServer
 // serving its own host, the news items of dopam_news.json beside this file, and storing the posted logs.
+// It also stands in for Baidu's IP location (location/ip), answering from ip_locations.json by the caller's address.
 package stubs
 
+import com.elririx.feedvideo.BuildConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -10,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URI
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -24,9 +27,12 @@ object DopamServer {
     val logs = CopyOnWriteArrayList<JsonObject>()
 
     /** Items per content_channel keyword. */
-    private val news by lazy {
-        JsonParser.parseString(File(System.getProperty("basedir", "."), "stubs/server/dopam_news.json").readText()).asJsonObject
-    }
+    private val news by lazy { data("dopam_news.json") }
+
+    /** Baidu's IP location answer per caller address. */
+    val ipLocations by lazy { data("ip_locations.json") }
+
+    private fun data(name: String) = JsonParser.parseString(File(System.getProperty("basedir", "."), "stubs/server/$name").readText()).asJsonObject
 
     /**
      * Starts once on 127.0.0.1 and points DopamService.baseUrl here: on the port of a dopam.base.url set beforehand
@@ -43,6 +49,7 @@ object DopamServer {
             }
             createContext("/stream_app") { it.body().let { r -> if (signed(r)) it.answer(200, page(r)) else it.answer(403, "bad ticket") } }
             createContext("/applogs_v2") { logs += it.body(); it.answer(200, mapOf("message" to "success")) }
+            createContext("/location/ip") { it.answer(200, ipLocation(it)) }
             start()
         }
         System.setProperty("dopam.base.url", "$url/")
@@ -52,10 +59,13 @@ object DopamServer {
     private fun JsonObject.text(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asString ?: "null"
 
     /** The ticket as DopamStreamRequestEntity signs it. */
-    private fun signed(r: JsonObject) = MessageDigest.getInstance("SHA-1").digest(
+    private fun signed(r: JsonObject) = hash("SHA-1",
         (listOf(ticketKey) + listOf("timestamp", "uuid", "appid", "device_type", "clientversion", "content_channel",
-            "app_channel", "count").map { r.text(it) }).joinToString("|").toByteArray()
-    ).joinToString("") { "%02x".format(it) } == r.text("ticket")
+            "app_channel", "count").map { r.text(it) }).joinToString("|")
+    ) == r.text("ticket")
+
+    private fun hash(algorithm: String, s: String) =
+        MessageDigest.getInstance(algorithm).digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /** The channel's items older than min_behot_time, newest first, at most count. */
     private fun page(r: JsonObject) = (news.getAsJsonArray(r.text("content_channel")) ?: emptyList())
@@ -63,6 +73,17 @@ object DopamServer {
         .filter { it["publishTime"].asLong < r["min_behot_time"].asLong }
         .sortedByDescending { it["publishTime"].asLong }
         .take(r["count"].asInt)
+
+    /** The app's ak, its sn (signed with the app's sk as makeRequestParams signs), then the entry of the caller's address. */
+    private fun ipLocation(e: HttpExchange): Any {
+        val query = e.requestURI.rawQuery.substringBefore("&sn=")
+        val sn = hash("MD5", URLEncoder.encode("/location/ip?$query${BuildConfig.BAIDU_LOCATION_IP_SK}", "UTF-8"))
+        return when {
+            !query.startsWith("ak=${BuildConfig.BAIDU_LOCATION_IP_AK}&") -> mapOf("status" to 200, "message" to "APP不存在，AK有误")
+            e.requestURI.rawQuery != "$query&sn=$sn" -> mapOf("status" to 211, "message" to "APP SN校验失败")
+            else -> ipLocations[e.remoteAddress.address.hostAddress] ?: mapOf("status" to 1, "message" to "定位失败")
+        }
+    }
 
     private fun HttpExchange.body() = requestBody.reader().use { JsonParser.parseReader(it).asJsonObject }
 

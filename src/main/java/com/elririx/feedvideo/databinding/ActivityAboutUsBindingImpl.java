@@ -53,9 +53,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
   public void setViewModel(@Nullable AboutUsViewModel ViewModel) {
     updateRegistration(0, ViewModel);
     this.mViewModel = ViewModel;
-    markDirty();
-    notifyPropertyChanged(5);
-    super.requestRebind();
+    changed(5);
   }
 
   @Override

@@ -39,9 +39,7 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding {
   @Override
   public void setBuildConfig(@Nullable BuildConfig buildConfig) {
     this.mBuildConfig = buildConfig;
-    markDirty();
-    notifyPropertyChanged(18);
-    super.requestRebind();
+    changed(18);
   }
 
   @Override

@@ -39,9 +39,7 @@ public class LayoutTopbarImgBindingImpl extends LayoutTopbarImgBinding {
   @Override
   public void setViewModel(@Nullable MainViewModel ViewModel) {
     this.mViewModel = ViewModel;
-    markDirty();
-    notifyPropertyChanged(5);
-    super.requestRebind();
+    changed(5);
   }
 
   @Override

@@ -109,8 +109,8 @@ object Location {
             it.content!!
         }.map { payload ->
             Entity(
-                payload.point!!.x.toDouble(),
                 payload.point!!.y.toDouble(),
+                payload.point!!.x.toDouble(),
                 "",
                 payload.address_detail!!.province,
                 payload.address_detail!!.city,

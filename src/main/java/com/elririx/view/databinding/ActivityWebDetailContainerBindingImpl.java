@@ -43,17 +43,13 @@ public class ActivityWebDetailContainerBindingImpl extends ActivityWebDetailCont
   @Override
   public void setPageTitle(@Nullable String PageTitle) {
     this.mPageTitle = PageTitle;
-    markDirty();
-    notifyPropertyChanged(4);
-    super.requestRebind();
+    changed(4);
   }
 
   @Override
   public void setWebDetailViewModel(@Nullable WebDetailViewModel WebDetailViewModel) {
     this.mWebDetailViewModel = WebDetailViewModel;
-    markDirty();
-    notifyPropertyChanged(3);
-    super.requestRebind();
+    changed(3);
   }
 
   @Override

@@ -36,9 +36,7 @@ public class DialogAskOpenThirdAppBindingImpl extends DialogAskOpenThirdAppBindi
   @Override
   public void setAskOpenThirdAppViewModel(@Nullable AskOpenThirdAppViewModel AskOpenThirdAppViewModel) {
     this.mAskOpenThirdAppViewModel = AskOpenThirdAppViewModel;
-    markDirty();
-    notifyPropertyChanged(2);
-    super.requestRebind();
+    changed(2);
   }
 
   @Override

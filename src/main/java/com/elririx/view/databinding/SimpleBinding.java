@@ -32,6 +32,13 @@ public abstract class SimpleBinding extends ViewDataBinding {
     mDirty = true;
   }
 
+  /** After a variable is set: rebind, and tell the binding's own observers. */
+  protected void changed(int variableId) {
+    markDirty();
+    notifyPropertyChanged(variableId);
+    requestRebind();
+  }
+
   /** Sets the views from the variables; runs once after each change. */
   protected void bind() {
   }

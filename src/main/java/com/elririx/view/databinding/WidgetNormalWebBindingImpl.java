@@ -44,9 +44,7 @@ public class WidgetNormalWebBindingImpl extends WidgetNormalWebBinding {
   public void setNormalWebWidgetUtil(@Nullable NormalWebWidgetUtil NormalWebWidgetUtil) {
     updateRegistration(0, NormalWebWidgetUtil);
     this.mNormalWebWidgetUtil = NormalWebWidgetUtil;
-    markDirty();
-    notifyPropertyChanged(8);
-    super.requestRebind();
+    changed(8);
   }
 
   @Override

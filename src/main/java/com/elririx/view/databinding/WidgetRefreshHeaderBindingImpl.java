@@ -34,9 +34,7 @@ public class WidgetRefreshHeaderBindingImpl extends WidgetRefreshHeaderBinding {
   @Override
   public void setState(@Nullable RefreshState State) {
     mState = State;
-    markDirty();
-    notifyPropertyChanged(BR.state);
-    super.requestRebind();
+    changed(BR.state);
   }
 
   @Override

@@ -25,9 +25,7 @@ public class WidgetToastBindingImpl extends WidgetToastBinding {
   @Override
   public void setMsg(@Nullable String Msg) {
     this.mMsg = Msg;
-    markDirty();
-    notifyPropertyChanged(1);
-    super.requestRebind();
+    changed(1);
   }
 
   @Override
