@@ -57,7 +57,7 @@ class DopamListTest {
 
     private val View.list get() = findViewById<RecyclerView>(R.id.recycler_view)!!
     private val RecyclerView.items get() = (adapter as DopamVideoQuickAdapter).data
-    private val RecyclerView.shown get() = items.map { Triple(it.newsId, it.type, it.title) }
+    private val RecyclerView.shown get() = items.filter { it.newsId != null }.map { Triple(it.newsId, it.type, it.title) }
     private fun RecyclerView.row(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView
 
     /** The first DOPAM channel's page, as the main screen makes it. */
@@ -83,7 +83,7 @@ class DopamListTest {
         val second = show()
         until { second.items.isNotEmpty() }
         assertEquals(1, TestSupport.Events.named("flush_dopam_list").size)
-        assertTrue(list.shown.containsAll(second.shown)) // the stored items come back as they were
+        assertTrue(list.shown.containsAll(second.shown)) // the stored items come back as they were (ads are picked anew)
 
         list.row(0).performClick()
         val detail = shadowOf(activity).nextStartedActivity
