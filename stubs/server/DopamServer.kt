@@ -36,10 +36,11 @@ object DopamServer {
 
     /**
      * Starts once on 127.0.0.1 and points DopamService.baseUrl here: on the port of a dopam.base.url set beforehand
-     * (so code that read it first agrees), else on the port given, else a free one.
+     * (so code that read it first agrees), else on a free one.
      */
     @Synchronized
-    fun start(port: Int = System.getProperty("dopam.base.url")?.let { URI(it).port } ?: 0): String {
+    fun start(): String {
+        val port = System.getProperty("dopam.base.url")?.let { URI(it).port } ?: 0
         if (server == null) server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             url = "http://127.0.0.1:${address.port}"
             val host = listOf(mapOf("host" to url))
@@ -94,6 +95,3 @@ object DopamServer {
         responseBody.use { it.write(bytes) }
     }
 }
-
-/** Runs the stand-in on its own: optional port argument. */
-fun main(args: Array<String>) = println(DopamServer.start(args.firstOrNull()?.toInt() ?: 0))

@@ -1,11 +1,18 @@
 package com.elririx
 
 import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.elririx.lib.foundation.event_tracking.Adapter
 import com.elririx.lib.foundation.event_tracking.Configs
 import com.elririx.lib.foundation.event_tracking.EventTracking
 import io.objectbox.BoxStore
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** What the tests share: whether ObjectBox loads here, and the events the app sends. */
 object TestSupport {
@@ -14,6 +21,20 @@ object TestSupport {
 
     /** The one check that skips a test reaching ObjectBox where its library can't load. */
     fun assumeObjectBox() = assumeTrue("ObjectBox can't load on this machine", objectBoxLoads)
+
+    /** Runs the main looper, its clock moved on by step each round, until check holds (work on io threads is real). */
+    fun until(step: Duration = Duration.ZERO, check: () -> Boolean) {
+        repeat(200) {
+            if (check()) return
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", check())
+    }
+
+    /** The texts of the text views under v, depth first. */
+    fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else listOfNotNull((v as? TextView)?.text?.toString())
 
     /** Records every event beside the configured adapters (the Dopam one left out where ObjectBox can't load). */
     object Events : Adapter(Configs.Model.AdapterConfig("test", null)) {

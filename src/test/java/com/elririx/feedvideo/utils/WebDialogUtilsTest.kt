@@ -1,8 +1,8 @@
 package com.elririx.feedvideo.utils
 
-import android.os.Looper
 import android.webkit.WebView
 import com.elririx.TestSupport
+import com.elririx.TestSupport.until
 import com.elririx.feedvideo.R
 import com.elririx.feedvideo.box.AppEntity
 import com.elririx.feedvideo.ui.activity.MainActivity
@@ -60,11 +60,6 @@ class WebDialogUtilsTest {
         KnewView.initMainData(NewsProviderModel(NewsProviderModel.NewsProvider.DOPAM, listOf(NewsCategoryModel("A", NewsCategoryModel.Icon("home", "", ""),
             null, false, listOf(NewsChannelModel("a", NewsChannelModel.Type.WEB, null, null, mapOf("url" to "https://example.com/a"), null))))))
         return Robolectric.setupActivity(MainActivity::class.java)
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(done())
     }
 
     private fun shows() = TestSupport.Events.named("activity_popup_first").size

@@ -2,6 +2,7 @@ package com.elririx.feedvideo.ui.activity
 
 import android.os.Looper
 import android.widget.TextView
+import com.elririx.TestSupport.until
 import com.elririx.feedvideo.R
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.download.DownloadTask
@@ -32,11 +33,6 @@ class UpgradeActivityTest {
     /** Bugly's own entry for an upgrade strategy, as its server would send one. */
     private fun upgrade() = Beta.onUpgradeReceived("新版本", 1, "修复若干问题", 0L, 0, Int.MAX_VALUE, "9.9.9",
         "https://127.0.0.1:${server.localPort}/app.apk", 1000L, "", "", 0, 99, 0L, "id", false, false, 0, "", 0L)
-
-    private fun until(done: () -> Boolean) {
-        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(done())
-    }
 
     private fun status() = Beta.getStrategyTask().status
 

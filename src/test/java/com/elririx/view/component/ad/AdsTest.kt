@@ -1,9 +1,6 @@
 package com.elririx.view.component.ad
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elririx.TestSupport
@@ -20,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,17 +70,11 @@ class AdsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.dopamRecycleViewLayout.findViewById<RecyclerView>(R.id.recycler_view)!!
         val items = (list.adapter as DopamVideoQuickAdapter).data
-        fun until(check: () -> Boolean) {
-            repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (check()) return; Thread.sleep(20) }
-            fail("timed out")
-        }
-        until { list.findViewHolderForAdapterPosition(3) != null }
+        TestSupport.until(Duration.ofMillis(50)) { list.findViewHolderForAdapterPosition(3) != null }
         assertEquals("nnnAn", items.take(5).joinToString("") { if (it.advertising == null) "n" else "A" }) // min 3, avg 3
         assertTrue(items.all { it.advertising == null || it.type == DopamItemType.AD_CONTAINER_VIEW || it.images.isNotEmpty() })
         val row = list.findViewHolderForAdapterPosition(3)!!.itemView
-        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
-        assertTrue(texts(row).contains(items[3].advertising!!.title() ?: "广告")) // Baidu's title, or Pangolin's own view
+        assertTrue(TestSupport.texts(row).contains(items[3].advertising!!.title() ?: "广告")) // Baidu's title, or Pangolin's own view
         val shownAds = items.indices.count { items[it].advertising != null && list.findViewHolderForAdapterPosition(it) != null }
         assertEquals(shownAds, ad("exposure").size) // once each
 

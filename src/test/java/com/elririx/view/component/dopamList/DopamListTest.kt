@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elririx.TestSupport
+import com.elririx.TestSupport.texts
 import com.elririx.feedvideo.ui.fragment.DopamVideoFragment
 import com.elririx.feedvideo.utils.NumberUtils
 import com.elririx.feedvideo.utils.TimeUtils
@@ -21,7 +22,6 @@ import com.elririx.view.ui.activity.WebDetailActivity
 import com.elririx.view.ui.fragment.datamodel.DopamDataModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,18 +42,7 @@ class DopamListTest {
         TestSupport.Events.install()
     }
 
-    /** Runs the main looper (and its clock) until check holds; the list's requests run on io threads. */
-    private fun until(check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(20)
-        }
-        fail("timed out")
-    }
-
-    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-    else listOfNotNull((v as? TextView)?.text?.toString())
+    private fun until(check: () -> Boolean) = TestSupport.until(Duration.ofMillis(50), check)
 
     private val View.list get() = findViewById<RecyclerView>(R.id.recycler_view)!!
     private val RecyclerView.items get() = (adapter as DopamVideoQuickAdapter).data

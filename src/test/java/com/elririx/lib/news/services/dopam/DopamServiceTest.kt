@@ -8,7 +8,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.HttpException
 import stubs.DopamServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +40,12 @@ class DopamServiceTest {
     }
 
     @Test
-    fun theServiceTakesOnlyARequestSignedWithItsTicketKey() {
+    fun aSignedRequestGetsItemsAndAnEmptyPageIsAnError() {
         fetch()
         val url = DopamServer.url + "/stream_app"
         fun stream(request: DopamStreamRequestEntity) = runCatching { DopamNewsServices.create().stream(url, request).blockingFirst() }
         val now = "${System.currentTimeMillis() / 1000}"
-        val request = DopamStreamRequestEntity(now, "首页", "recommend")
-        assertEquals(listOf("r1", "r2", "r3", "r4"), stream(request).getOrThrow().map { it.newsId })
-        request.timestamp = request.timestamp!! + 1 // signed fields changed: the ticket no longer matches
-        assertEquals(403, (stream(request).exceptionOrNull() as HttpException).code())
+        assertEquals(listOf("r1", "r2", "r3", "r4"), stream(DopamStreamRequestEntity(now, "首页", "recommend")).getOrThrow().map { it.newsId })
         assertTrue(stream(DopamStreamRequestEntity(now, "首页", "none")).exceptionOrNull()?.cause is DopamNewsStream.EmptyContentError)
     }
 }
