@@ -21,7 +21,7 @@ object WebDialogUtils {
      */
     var softReferenceActivity: SoftReference<Activity?>? = null
     private var hasShowDialogWhenExit = false //触发了app退出之后，可能会阻止弹框的弹出(比如设置了延时或者退出app之后才弹出),但是不能无限阻止
-    private var hasShowDialogTimes = 1
+    private var hasShowDialogTimes = 0
     private var disposable: Disposable? = null
     private const val UNLIMITED = -1
 
@@ -85,7 +85,7 @@ object WebDialogUtils {
 
     /**
      * Rules run in order and the first failing one returns false; -1 disables a count rule. With a
-     * limit of 3, the counter starting at 1 allows two shows per process.
+     * limit of 3, the counter starting at 0 allows three shows per process.
      */
     fun checkConditions (): Boolean {
 

@@ -44,14 +44,14 @@ class WebDialogUtilsTest {
     }
 
     /**
-     * WebDialogUtils reads its settings once, at class init: that init runs again (robolectric.properties instruments
-     * the class), and the fields it leaves at their defaults are reset.
+     * WebDialogUtils reads its settings once, at class init: its state goes back to the JVM defaults, then that init
+     * runs again (robolectric.properties instruments the class).
      */
     private fun reload() {
-        RobolectricInternals.performStaticInitialization(WebDialogUtils::class.java)
-        listOf("hasShowDialogWhenExit" to false, "disposable" to null).forEach { (name, value) ->
+        listOf("hasShowDialogWhenExit" to false, "hasShowDialogTimes" to 0, "disposable" to null).forEach { (name, value) ->
             WebDialogUtils::class.java.getDeclaredField(name).run { isAccessible = true; set(null, value) }
         }
+        RobolectricInternals.performStaticInitialization(WebDialogUtils::class.java)
         DialogWebActivity.clickToDetail = false
     }
 
@@ -92,23 +92,22 @@ class WebDialogUtilsTest {
     fun checkConditionsWantsEnoughLaunchesAndFewerShowsThanTheLimit() {
         TestSupport.assumeObjectBox()
         until { AppEntity.lastEntity.startTime > 0 }
-        settings("webDialog_is_show_after_open_app_times" to 1, "webdialog_is_never_show_after_open_dialog_times" to 3)
+        settings("webDialog_is_show_after_open_app_times" to 1, "webdialog_is_never_show_after_open_dialog_times" to 1)
         main()
-        // the show count starts at 1: a limit of 3 allows two
-        assertTrue(WebDialogUtils.checkConditions())
         assertTrue(WebDialogUtils.checkConditions())
         assertFalse(WebDialogUtils.checkConditions())
-        assertEquals(2, shows())
+        assertEquals(1, shows())
         settings("webDialog_is_show_after_open_app_times" to Int.MAX_VALUE)
         assertFalse(WebDialogUtils.checkConditions())
     }
 
     @Test
-    fun theTimerShowsAfterItsDelayAndBackWhileItIsPendingDecidesAtOnce() {
-        settings("webDialog_delayed_time" to 0)
+    fun theTimerShowsOnceAfterItsDelayAndBackWhileItIsPendingDecidesAtOnce() {
+        settings("webDialog_delayed_time" to 0, "webDialog_is_show_once_in_app" to true)
         val first = main()
         until { shows() == 1 }
         assertEquals(DialogWebActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        assertFalse(WebDialogUtils.checkConditions()) // once per run
         settings("webDialog_delayed_time" to 60)
         val main = main()
         main.onBackPressed()
