@@ -138,7 +138,7 @@ done
 # where Robolectric's package manager reads components from (binary resources mode)
 MERGED_MANIFEST="$AAR_DIR/merged-manifest/AndroidManifest.xml"   # aapt v1 wants this file name
 mkdir -p "$(dirname "$MERGED_MANIFEST")"
-java "$(dirname "$0")/ManifestMerge.java" "$MANIFEST" "$MERGED_MANIFEST" "${LIB_MANIFESTS[@]}"
+java ${APPLICATION_ID:+"-DapplicationId=$APPLICATION_ID"} "$(dirname "$0")/ManifestMerge.java" "$MANIFEST" "$MERGED_MANIFEST" "${LIB_MANIFESTS[@]}"
 rm -rf "$R_GEN_DIR"; mkdir -p "$R_GEN_DIR"
 # one link of app res + all AAR res; R.java for the app package, R.txt with every final id
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -1,10 +1,14 @@
 package com.elririx.feedvideo.ui.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.elririx.TestSupport.until
 import com.elririx.feedvideo.R
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import com.tencent.bugly.beta.Beta
+import com.tencent.bugly.beta.download.BetaReceiver
 import com.tencent.bugly.beta.download.DownloadTask
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.nio.file.Paths
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 @RunWith(RobolectricTestRunner::class)
 class UpgradeActivityTest {
@@ -31,8 +42,8 @@ class UpgradeActivityTest {
     }
 
     /** Bugly's own entry for an upgrade strategy, as its server would send one. */
-    private fun upgrade() = Beta.onUpgradeReceived("新版本", 1, "修复若干问题", 0L, 0, Int.MAX_VALUE, "9.9.9",
-        "https://127.0.0.1:${server.localPort}/app.apk", 1000L, "", "", 0, 99, 0L, "id", false, false, 0, "", 0L)
+    private fun upgrade(url: String = "https://127.0.0.1:${server.localPort}/app.apk") = Beta.onUpgradeReceived("新版本", 1,
+        "修复若干问题", 0L, 0, Int.MAX_VALUE, "9.9.9", url, 1000L, "", "", 0, 99, 0L, "id", false, false, 0, "", 0L)
 
     private fun status() = Beta.getStrategyTask().status
 
@@ -45,12 +56,28 @@ class UpgradeActivityTest {
         override fun getCostTime() = 0L
     }
 
+    /** Serves an APK over HTTPS on 127.0.0.1, with a key made for the run (Bugly trusts any certificate). */
+    private fun apkServer(): String {
+        val keys = File.createTempFile("upgrade", ".p12").apply { delete(); deleteOnExit() }
+        ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keyalg", "RSA", "-alias", "a",
+            "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-keystore", keys.path, "-storepass", "secret").inheritIO().start().waitFor()
+        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+        kmf.init(KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, "secret".toCharArray()) } }, "secret".toCharArray())
+        val https = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        https.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) })
+        https.createContext("/app.apk") { it.sendResponseHeaders(200, 1000); it.responseBody.use { out -> out.write(ByteArray(1000)) } }
+        https.start()
+        return "https://127.0.0.1:${https.address.port}/app.apk"
+    }
+
     @Test
-    fun anUpgradeDownloadsFirstThenOpensTheScreenWhoseButtonFollowsTheDownload() {
+    fun anUpgradeDownloadsFirstThenOpensTheScreenWhoseButtonFollowsTheDownloadAndInstalls() {
         val app = RuntimeEnvironment.getApplication()
-        // The app sets Beta.autoInit = false and never calls Beta.init; here Bugly takes the process name for "0".
+        // Beta.init as MainActivity calls it (Bugly takes the process name for "0"), its async start (upgrade check) done.
         Beta.initProcessName = com.tencent.bugly.crashreport.common.info.a.n().h
+        Beta.initDelay = 0
         Beta.init(app, false)
+        until { shadowOf(app).registeredReceivers.any { it.broadcastReceiver is BetaReceiver } }
         upgrade()
         until { status() == DownloadTask.DOWNLOADING }
         assertNull(shadowOf(app).nextStartedActivity)
@@ -76,6 +103,18 @@ class UpgradeActivityTest {
         val again = Robolectric.buildActivity(UpgradeActivity::class.java, intent).setup().get()
         again.findViewById<android.view.View>(R.id.close_button)!!.performClick()
         assertClosed(again)
+
+        // a completed download: the button starts the installer on the APK (as on a device, Bugly's save folder lies
+        // under the external storage root)
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(app.getExternalFilesDir(null)!!.path.substringBefore("/Android/")))
+        upgrade(apkServer())
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        val done = Robolectric.buildActivity(UpgradeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("立即安装", done.findViewById<TextView>(R.id.confirm_button)!!.text.toString())
+        done.findViewById<TextView>(R.id.confirm_button)!!.performClick()
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "application/vnd.android.package-archive", "content", "com.elririx.feedvideo.mrrb.fileProvider"),
+            listOf(install.action, install.type, install.data!!.scheme, install.data!!.authority))
     }
 
     private fun assertClosed(screen: UpgradeActivity) {
