@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.elririx.feedvideo.box.AppEntity
+import com.elririx.feedvideo.ui.activity.VideoWebDetailActivity
 import com.elririx.feedvideo.utils.BuglyUtils
 import com.elririx.lib.foundation.Channel
 import com.elririx.lib.foundation.Foundation
@@ -33,6 +34,7 @@ class App : Application() {
         KnewView.init(this)
         KnewView.initMainData(RemoteConfig.parse("news_provider", NewsProviderModel::class.java)!!)
         KnewView.registerDetailActivity("WebDetailActivity", WebDetailActivity::class.java)
+        KnewView.registerDetailActivity("VideoWebDetailActivity", VideoWebDetailActivity::class.java)
         KnewView.replaceLayoutInDopamItem(DopamVideoQuickAdapter.DopamItemType.VIDEO.value, R.layout.customized_dopam_item_video)
         KnewView.preLoadAd()
         AppEntity.add()

@@ -2,7 +2,7 @@ package com.elririx.view.ui.activity
 
 import com.elririx.view.R
 
-class VideoWebDetailActivity : WebDetailActivity() {
+open class VideoWebDetailActivity : WebDetailActivity() {
 
     override val statusBarColorResId: Int = R.color.black
 
