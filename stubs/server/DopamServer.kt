@@ -68,12 +68,19 @@ object DopamServer {
     private fun hash(algorithm: String, s: String) =
         MessageDigest.getInstance(algorithm).digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
 
-    /** The channel's items older than min_behot_time, newest first, at most count. */
-    private fun page(r: JsonObject) = (news.getAsJsonArray(r.text("content_channel")) ?: emptyList())
-        .map { it.asJsonObject }
-        .filter { it["publishTime"].asLong < r["min_behot_time"].asLong }
-        .sortedByDescending { it["publishTime"].asLong }
-        .take(r["count"].asInt)
+    /** The newsIds served per device (openudid) and content_channel. */
+    private val served = HashMap<String, MutableSet<String>>()
+
+    /** As a feed server: the channel's items not served to this device yet, newest first, at most count. */
+    private fun page(r: JsonObject): List<JsonObject> {
+        val sent = served.getOrPut(r.text("openudid") + "|" + r.text("content_channel")) { HashSet() }
+        return (news.getAsJsonArray(r.text("content_channel")) ?: emptyList())
+            .map { it.asJsonObject }
+            .filter { it["newsId"].asString !in sent }
+            .sortedByDescending { it["publishTime"].asLong }
+            .take(r["count"].asInt)
+            .onEach { sent += it["newsId"].asString }
+    }
 
     /** The app's ak, its sn (signed with the app's sk as makeRequestParams signs), then the entry of the caller's address. */
     private fun ipLocation(e: HttpExchange): Any {

@@ -2,6 +2,7 @@ package com.elririx
 
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,8 +12,10 @@ import com.elririx.lib.foundation.event_tracking.EventTracking
 import io.objectbox.BoxStore
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.UUID
 
 /** What the tests share: whether ObjectBox loads here, and the events the app sends. */
 object TestSupport {
@@ -21,6 +24,10 @@ object TestSupport {
 
     /** The one check that skips a test reaching ObjectBox where its library can't load. */
     fun assumeObjectBox() = assumeTrue("ObjectBox can't load on this machine", objectBoxLoads)
+
+    /** This test's device gets an id (openudid) of its own, as a new install: the feed server has served it nothing. */
+    fun newDevice() = Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID,
+        UUID.randomUUID().toString())
 
     /** Runs the main looper, its clock moved on by step each round, until check holds (work on io threads is real). */
     fun until(step: Duration = Duration.ZERO, check: () -> Boolean) {

@@ -39,6 +39,7 @@ class DopamListTest {
     @Before
     fun setUp() {
         DopamServer.start()
+        TestSupport.newDevice()
         TestSupport.Events.install()
     }
 
@@ -66,9 +67,11 @@ class DopamListTest {
         assertEquals(listOf("r1", "r2", "r3", "r4"), list.items.mapNotNull { it.newsId }.take(4))
         until { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("城市绿道全线贯通，周末骑行正当时", "城市日报", "12.35K阅读", "三个月前"), texts(list.row(0)))
-        until { list.items.count { it.newsId == "r1" } > 1 }
+        // load more: nothing the list holds comes again, then the channel has no more
+        until { activity.getString(R.string.no_more_news_for_now_try_later) in texts(activity.window.decorView) }
+        assertEquals(listOf("r1", "r2", "r3", "r4"), list.items.mapNotNull { it.newsId })
 
-        until { DopamNewsStream.history("recommend").size == 7 }
+        until { DopamNewsStream.history("recommend").size == 4 }
         val second = show()
         until { second.items.isNotEmpty() }
         assertEquals(1, TestSupport.Events.named("flush_dopam_list").size)

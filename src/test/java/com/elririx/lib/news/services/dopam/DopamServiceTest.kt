@@ -1,5 +1,6 @@
 package com.elririx.lib.news.services.dopam
 
+import com.elririx.TestSupport
 import com.elririx.lib.foundation.services.dopam.DopamServerList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -15,6 +16,7 @@ class DopamServiceTest {
     @Before
     fun setUp() {
         DopamServer.start()
+        TestSupport.newDevice()
     }
 
     /** The host get_dns gave, and the authorization of that answer (a new one each time). */
