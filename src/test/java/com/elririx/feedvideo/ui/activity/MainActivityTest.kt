@@ -14,6 +14,7 @@ import com.elririx.view.main.KnewView
 import com.elririx.view.main.MainDataModel
 import com.elririx.view.ui.fragment.WebViewFragment
 import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
     private val bottom get() = main.findViewById<TabLayout>(R.id.bottom_tab_bar)!!
     private val top get() = main.findViewById<TabLayout>(R.id.top_tab_bar)!!
     private val pager get() = main.findViewById<ViewPager>(R.id.main_view_pager)!!
@@ -45,8 +48,14 @@ class MainActivityTest {
         if (categories.isNotEmpty())
             KnewView.initMainData(NewsProviderModel(NewsProviderModel.NewsProvider.DOPAM, categories.toList()))
         TestSupport.Events.install()
-        main = Robolectric.setupActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
+    }
+
+    /** So that no late answer to this test's pages reaches its views during the next test. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -59,6 +59,7 @@ class AdsTest {
     fun preloadedAdsFillTheRefreshedListAndAClickIsOnlyAnAdEvent() {
         TestSupport.assumeObjectBox()
         DopamServer.start()
+        TestSupport.newDevice()
         TestSupport.Events.install()
         ObjectBoxUtils.boxFor<NewsContentEntity>().removeAll()
         idle() // the SDKs answer the preload App's start asked for
