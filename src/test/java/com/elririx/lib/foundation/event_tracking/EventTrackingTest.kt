@@ -51,6 +51,7 @@ class EventTrackingTest {
         DopamServer.start()
         RxJavaPlugins.setComputationSchedulerHandler { timer }
         field(DopamLogDaemon, "available").set(null, true)
+        field(DopamLogDaemon, "sending").set(null, false)
     }
 
     @After
@@ -62,17 +63,20 @@ class EventTrackingTest {
     }
 
     @Test
-    fun anEventIsStoredThenPostedToTheLogServerAndRemoved() {
+    fun eachStoredEventIsPostedOnceThenRemoved() {
         TestSupport.assumeObjectBox()
+        EventEntity.box.removeAll()
         val sent = DopamServer.logs.size
-        EventTracking.EventBuilder("job5").addParam("id", "n1").send(app)
-        assertEquals("dopam", waitFor { rows("job5").singleOrNull() }.adapter)
-        // The row is written asynchronously: the adapter's own schedule() may have found the box empty.
-        DopamLogDaemon.schedule()
-        timer.advanceTimeBy(30, SECONDS)
-        val log = waitFor { DopamServer.logs.drop(sent).flatMap { it["logs"].asJsonArray }.map { it.asJsonObject }.firstOrNull { it["name"].asString == "job5" } }
-        assertEquals("""{"id":"n1"}""", log["data"].asString)
-        waitFor { rows("job5").isEmpty().takeIf { it } }
+        val names = listOf("job5a", "job5b", "job5c", "job5d")
+        // three sent at once, each stored before the next (no answer comes in between), the last left to the timer
+        names.forEachIndexed { i, name ->
+            EventTracking.EventBuilder(name).addParam("id", "n$i").send(app, i < 3)
+            while (rows(name).isEmpty()) Thread.sleep(5)
+        }
+        fun posted() = DopamServer.logs.drop(sent).flatMap { it["logs"].asJsonArray }.map { it.asJsonObject }.filter { it["name"].asString in names }
+        waitFor { timer.advanceTimeBy(30, SECONDS); names.all { n -> rows(n).isEmpty() && posted().any { it["name"].asString == n } }.takeIf { it } }
+        assertEquals(names, posted().map { it["name"].asString }.sorted())
+        assertEquals("""{"id":"n0"}""", posted().first()["data"].asString)
     }
 
     @Test

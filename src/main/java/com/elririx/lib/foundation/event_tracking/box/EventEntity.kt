@@ -5,6 +5,7 @@ import com.elririx.lib.foundation.utils.JsonUtils
 import com.elririx.lib.foundation.utils.ObjectBoxUtils
 import com.orhanobut.logger.Logger
 import io.objectbox.Box
+import io.objectbox.TxCallback
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
@@ -20,9 +21,9 @@ data class EventEntity(
     companion object {
         val box: Box<EventEntity> by lazy { ObjectBoxUtils.boxStore.boxFor(EventEntity::class.java) }
 
-        fun add(ctx: Context, adapter: String, name: String, params: Map<String, Any>?) {
+        fun add(ctx: Context, adapter: String, name: String, params: Map<String, Any>?, callback: TxCallback<Void>? = null) {
             // The write runs in an async transaction so the caller's thread never waits on the
-            // database; with a null callback, a failed put goes unreported.
+            // database; the callback runs once it has committed (or failed).
             ObjectBoxUtils.boxStore.runInTxAsync({
                 // If params cannot be serialized, the event is still stored, just with null data.
                 val data = try {
@@ -34,7 +35,7 @@ data class EventEntity(
 
                 val eventEntity = EventEntity(adapter = adapter, name = name, data = data)
                 box.put(eventEntity)
-            }, null)
+            }, callback)
         }
     }
 }

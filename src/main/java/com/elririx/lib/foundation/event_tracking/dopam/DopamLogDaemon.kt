@@ -19,6 +19,8 @@ object DopamLogDaemon {
 
     private var available = true
     private var errorTimes = 0
+    // Set while a post is out, so a send() meanwhile does not post the same rows again.
+    private var sending = false
 
     fun schedule(delay: Long = DEFAULT_SCHEDULE_DELAY) {
         // A delay of zero or less throws IllegalStateException before any state changes.
@@ -66,6 +68,7 @@ object DopamLogDaemon {
     }
 
     internal fun send() {
+        if (sending) return
         // Takes the oldest 50 "dopam" events by timestamp, so a backlog drains in order across
         // several sends.
         val logs = EventEntity.box.query().equal(EventEntity_.adapter, "dopam").order(
@@ -81,11 +84,13 @@ object DopamLogDaemon {
         Logger.t("lib_foundation")
             .d("Number (${logs.size}/${EventEntity.box.count()}) of logs need to send")
 
+        sending = true
         DopamServerList.getUrlForLogAsObservable()
             .map { "$it/$LOG_ENDPOINT" }
             .flatMap(SendLogsFunction(logs))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { sending = false }
             .subscribe(SendResultConsumer(logs), {
                 // Only counted here; the failed batch stays stored and is picked up by a later
                 // send.
