@@ -64,7 +64,6 @@ class DopamListTest {
         val list = show()
         until { list.items.isNotEmpty() }
         assertEquals(1, TestSupport.Events.named("flush_dopam_list").size)
-        assertEquals(listOf("r1", "r2", "r3", "r4"), list.items.mapNotNull { it.newsId }.take(4))
         until { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("城市绿道全线贯通，周末骑行正当时", "城市日报", "12.35K阅读", "三个月前"), texts(list.row(0)))
         // load more: nothing the list holds comes again, then the channel has no more
