@@ -225,12 +225,13 @@ class MainViewModel(
     }
 
     /**
-     * Skips indices with no tab view yet. The settings button shows only on the last bottom tab.
+     * Skips indices with no tab view yet. Only the current tab's model stays selected. The settings
+     * button shows only on the last bottom tab.
      */
     private fun selectBottomTabView() {
         if (MainDataModel.bottomTabIndex >= bottomTabList.size)
             return
-        bottomTabList[MainDataModel.bottomTabIndex].selected = true
+        bottomTabList.forEachIndexed { i, tab -> tab.selected = i == MainDataModel.bottomTabIndex }
         isShowSettingBtn.set(MainDataModel.bottomTabIndex == bottomTabList.size - 1)
     }
 

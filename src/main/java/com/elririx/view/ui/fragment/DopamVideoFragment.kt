@@ -1,5 +1,6 @@
 package com.elririx.view.ui.fragment
 
+import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.ViewGroup
 import androidx.core.util.keyIterator
@@ -13,7 +14,10 @@ import com.elririx.view.ui.fragment.model.DopamVideoFragmentViewModel
 open class DopamVideoFragment : KnewDataBindingBaseFragment<FragmentDopamListBinding>() {
     private val layoutId = R.layout.fragment_dopam_list
     override fun getLayoutId(): Int { return layoutId }
-    var canReFresh = true
+    /** Kept in the arguments like realIndex. */
+    var canReFresh: Boolean
+        get() = arguments?.getBoolean("canReFresh", true) ?: true
+        set(value) { arguments = (arguments ?: Bundle()).apply { putBoolean("canReFresh", value) } }
     override fun initData() {
         // Order matters: the layout must exist before registered item layouts are added to it and
         // before the view model receives it.

@@ -2,10 +2,12 @@ package com.elririx.feedvideo.ui.activity
 
 import android.os.Looper
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.elririx.TestSupport
 import com.elririx.feedvideo.R
+import com.elririx.feedvideo.databinding.WidgetSmartTabBarItemBinding
 import com.elririx.feedvideo.ui.fragment.DopamVideoFragment
 import com.elririx.lib.news.models.NewsCategoryModel
 import com.elririx.lib.news.models.NewsChannelModel
@@ -125,6 +127,11 @@ class MainActivityTest {
         assertEquals(2, top.selectedTabPosition)
         assertPage(3)
         assertTrue(TestSupport.Events.sent.none { it.first.startsWith("activate_") })
+        // recreated by the system, the shown page keeps its channel
+        controller.recreate()
+        idle()
+        val page = main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single { it.isResumed }
+        assertEquals("https://example.com/b3", shadowOf(page.normalWebViewUtil.normalWebView).lastLoadedUrl)
     }
 
     @Test
@@ -136,6 +143,8 @@ class MainActivityTest {
         select(bottom, 2)
         select(bottom, 0)
         assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE), badges())
+        assertEquals(listOf(true, false, false), (0 until bottom.tabCount).map {
+            DataBindingUtil.getBinding<WidgetSmartTabBarItemBinding>(bottom.getTabAt(it)!!.customView!!)!!.viewModel!!.selected })
         launch()
         assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.VISIBLE), badges())
     }

@@ -17,7 +17,10 @@ abstract class KnewDataBindingBaseFragment<DB : ViewDataBinding> : KnewBaseFragm
 
     lateinit var dataBinding: DB
 
-    var realIndex = 0
+    /** Kept in the arguments, so a fragment that the system recreates shows the same page. */
+    var realIndex: Int
+        get() = arguments?.getInt("realIndex") ?: 0
+        set(value) { arguments = (arguments ?: Bundle()).apply { putInt("realIndex", value) } }
 
     /**
      * Both models read realIndex on first use and keep the result, so realIndex must be set before
