@@ -46,9 +46,10 @@ object AdHub {
         list.forEach {
             totalWeight += it.model.weight
         }
-        // The weights must sum to more than zero, or nextDouble throws. Example: weights 1 and 3
-        // give a total of 4, so a dice in [0,1) picks the first and one in [1,4) picks the second.
-        val dice = Random.nextDouble(0.0, totalWeight)
+        // Example: weights 1 and 3 give a total of 4, so a dice in [0,1) picks the first and one in
+        // [1,4) picks the second. With a total of zero no range holds the dice, so the in-order
+        // scan below runs.
+        val dice = Random.nextDouble() * totalWeight
         var tempW = 0.0
         list.forEach {
             val inTheWeightRange = dice >= tempW && dice < tempW + it.model.weight

@@ -92,6 +92,9 @@ class AdsTest {
         // Pangolin loads while it holds no more than 1 ad (one a load), Baidu once (3 ads)
         assertEquals(mapOf("a" to 2, "b" to 1, "c" to 2), ad("loaded").groupingBy { it["posId"] }.eachCount())
         assertEquals("b b b a a c c null", List(8) { consume()?.source?.model?.posId }.joinToString(" "))
+        // weights all zero: no draw, the first source with an ad
+        hub("{name: pangolin, appId: p, loadMoreFactor: 0}", source("pangolin", "z", 0))
+        assertEquals("z", consume()?.source?.model?.posId)
     }
 
     @Test
