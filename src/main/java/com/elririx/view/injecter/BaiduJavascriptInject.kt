@@ -149,6 +149,7 @@ class BaiduJavascriptInject(
         }
 
         isStartTimerInject = true
+        timerInjectRunTimes = 0
         disposed = Observable.interval(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -12,6 +12,8 @@ import com.elririx.view.ui.activity.model.WebDetailViewModel
 import com.elririx.view.ui.fragment.datamodel.DopamDataModel
 import com.elririx.view.utils.EventDurationUtils
 import com.elririx.view.utils.RouteUtils
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers.setField
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class WebDetailActivityTest {
@@ -101,6 +104,29 @@ class WebDetailActivityTest {
         js.onJsEvent("""{"eventName":"homeClicked"}""")
         idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun eachFinishedBaiduPageGetsTwelveRoundsOfHomeInjection() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val activity = open().get()
+            val web = shadowOf(activity.web)
+            // a round injected when the home script replaced the marker
+            fun round(): Boolean {
+                activity.web.evaluateJavascript("marker", null)
+                clock.advanceTimeBy(500, TimeUnit.MILLISECONDS)
+                idle()
+                return web.lastEvaluatedJavascript != "marker"
+            }
+            repeat(2) {
+                web.webViewClient.onPageFinished(activity.web, "https://cpu.baidu.com/1022/a$it")
+                assertEquals(List(12) { true } + false, List(13) { round() })
+            }
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test
