@@ -144,7 +144,7 @@ class SplashScreenActivity : AppCompatActivity() {
         dialogSplashReminderBinding.tvContent.setTextViewHtml(messageText)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) dialogSplashReminderBinding.tvContent.justificationMode =
             JUSTIFICATION_MODE_INTER_WORD
-        dialogSplashReminderBinding.tvExit.setOnClickListener { finish() }
+        dialogSplashReminderBinding.tvExit.setOnClickListener { dialog?.dismiss(); finish() }
         dialogSplashReminderBinding.tvSure.setOnClickListener {
             dialog?.dismiss()
             MyAppPreferences(this).put("privacy_policy_accepted", true)

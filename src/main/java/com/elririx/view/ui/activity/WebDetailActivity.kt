@@ -110,13 +110,13 @@ open class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>() {
         super.onDestroy()
         viewModel.normalWebViewUtil.onDestroy() //结束web的生命周期
         val eventDuration = System.currentTimeMillis() - startTime //计算出使用时长
-        // eventDuration is in milliseconds; the pinyin-keyed param divides by 1000 for whole
+        // eventDuration is in milliseconds; the seconds-labelled params divide by 1000 for whole
         // seconds, so 2500 ms is sent as 2.
         EventTracking.EventBuilder("detail_duration")
             .addParam(
                 "category_duration", comeFromFragmentName +
                         "-" +
-                        eventDuration +
+                        eventDuration / 1000 +
                         "-秒"
             )
             .addParam(comeFromFragmentName.wordsToPinYin(), eventDuration / 1000)
@@ -229,7 +229,7 @@ open class WebDetailActivity : BaseToolbarActivity<ViewDataBinding>() {
                         .addParam("abtests", dataModel.newsContentModel?.metadata?.get("abtests") as? String)
                         .addParam("read_count", metadata?.get("read_count")?.toString())
                         .addParam("digg_count", metadata?.get("digg_count")?.toString())
-                        .addParam("comment_count", dataModel.read_count)
+                        .addParam("comment_count", metadata?.get("comment_count")?.toString())
                         .addParam("tag", metadata?.get("tags") as? String)
                         .addParam("author", metadata?.get("author") as? String)
                         .addParam("video_length", metadata?.get("video_length")?.toString())

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 object DopamNewsStream {
     private const val STREAM_ENDPOINT = "/stream_app"
@@ -17,7 +18,7 @@ object DopamNewsStream {
      * Last fetch time per keyword in epoch seconds, unlike the millisecond timestamps stored in
      * NewsContentEntity.
      */
-    private val eachChannelFetchedTime = hashMapOf<String, Long>()
+    private val eachChannelFetchedTime = ConcurrentHashMap<String, Long>()
 
     internal fun isNewsIdExists(newsId: String) = NewsContentEntity.exists(newsId)
     /**
