@@ -31,9 +31,9 @@ object BuglyUtils {
             override fun onUpgrade(versionCode: Int, info: UpgradeInfo?, isManual: Boolean, isSilence: Boolean) {
                 Logger.i("APP版本更新: $versionCode, 下载状态: " + Beta.getStrategyTask()?.status)
                 if (info != null) {
-                    // Only status 0 leads to a download here. Every other status opens the upgrade
-                    // page at once, without waiting for a download.
-                    if (Beta.getStrategyTask().status == 0) {
+                    // Only a task not started yet leads to a download here. Every other status opens
+                    // the upgrade page at once, without waiting for a download.
+                    if (Beta.getStrategyTask().status == DownloadTask.INIT) {
                         // 监听下载状态, 在自动下载完成后，直接引导用户安装
                         Beta.registerDownloadListener(object : DownloadListener {
                             override fun onReceive(downloadTask: DownloadTask?) {}

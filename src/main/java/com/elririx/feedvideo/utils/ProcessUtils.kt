@@ -60,7 +60,7 @@ object ProcessUtils {
     }
 
     // 某些值只能在5.0之以上使用
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun isForeground(ctx: Context) : Boolean{
         val activityManager = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {        // 5.0以前，需要GET_TASKS的权限

@@ -47,8 +47,8 @@ object WebDialogUtils {
         // A timer, once created, is never re-created, even after it fires or is disposed, so each
         // process gets at most one delayed attempt.
         if (disposable != null) return
-        // -1, also the default when the setting is absent, turns the delayed show off.
-        if (delayedTime == -1) return
+        // UNLIMITED, also the default when the setting is absent, turns the delayed show off.
+        if (delayedTime == UNLIMITED) return
         // Fires once after delayedTime seconds and runs the checks on the main thread, where
         // showDialog starts an activity.
         disposable = Observable.timer(delayedTime.toLong(), TimeUnit.SECONDS)
@@ -84,7 +84,7 @@ object WebDialogUtils {
     }
 
     /**
-     * Rules run in order and the first failing one returns false; -1 disables a count rule. With a
+     * Rules run in order and the first failing one returns false; UNLIMITED disables a count rule. With a
      * limit of 3, the counter starting at 0 allows three shows per process.
      */
     fun checkConditions (): Boolean {
@@ -102,14 +102,14 @@ object WebDialogUtils {
         }
 
         //如果当前启动的次数小于设定的次数,则直接退出
-        if (isShowAfterOpenAppTimes != -1 && AppEntity.lastEntity.startTime < isShowAfterOpenAppTimes) {
+        if (isShowAfterOpenAppTimes != UNLIMITED && AppEntity.lastEntity.startTime < isShowAfterOpenAppTimes) {
             Logger.d("打开App多少次后开始弹出--isShowAfterOpenAppTimes--$isShowAfterOpenAppTimes--AppEntity.getLastEntity().startTime--${AppEntity.lastEntity.startTime}")
             return false
         }
 
 
         //当前弹出的次数大于了设定的次数,则也不在弹出
-        if (isNeverShowAfterOpenDialogTimes!=-1 && hasShowDialogTimes >= isNeverShowAfterOpenDialogTimes) {
+        if (isNeverShowAfterOpenDialogTimes != UNLIMITED && hasShowDialogTimes >= isNeverShowAfterOpenDialogTimes) {
             Logger.d("弹窗弹出多少次之后不会再弹出--isNeverShowAfterOpenDialogTimes--${isNeverShowAfterOpenDialogTimes}--hasShowDialogTimes--$hasShowDialogTimes")
             return false
         }

@@ -11,7 +11,7 @@ object AdSourceFactory {
         // Only "feed" is built. The other Advertising.TYPES give null, so those types never get
         // sources.
         val source = when (model.type) {
-            "feed"      -> createFeedSource(ctx, provider, model)
+            Advertising.TYPE_FEED -> createFeedSource(ctx, provider, model)
             else        -> null
         }
         if (source == null) {

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.FragmentPagerAdapter
 
 import com.google.android.material.tabs.TabLayout
+import com.elririx.feedvideo.BR
 import com.elririx.feedvideo.R
 import com.elririx.feedvideo.databinding.ActivityMainBinding
 import com.elririx.feedvideo.databinding.WidgetSmartTabBarItemBinding
@@ -48,28 +49,28 @@ class MainViewModel(
     var isShowBottomTabBar: Boolean = MainDataModel.getNewsCategoryModelsSize() > 1
         set(value) {
             field = value
-            notifyPropertyChanged(24)
+            notifyPropertyChanged(BR.showBottomTabBar)
         }
 
     @get:Bindable
     var isShowTopTabBar: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(34)
+            notifyPropertyChanged(BR.showTopTabBar)
         }
 
     @get:Bindable
     var isLoading: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(28)
+            notifyPropertyChanged(BR.loading)
         }
 
     @get:Bindable
     var isClientParamsFetched: Boolean = true
         set(value) {
             field = value
-            notifyPropertyChanged(30)
+            notifyPropertyChanged(BR.clientParamsFetched)
         }
 
     /**

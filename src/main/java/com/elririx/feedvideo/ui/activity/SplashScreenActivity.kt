@@ -241,7 +241,7 @@ class SplashScreenActivity : AppCompatActivity() {
      * 去掉顶部的系统窗口内边距，并将状态栏设为透明
      */
     private fun hideInsets() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.apply {
                 // Only the top system-window inset is zeroed so content draws under the
                 // transparent status bar; left, right and bottom keep their default values.

@@ -8,6 +8,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.DataBindingUtil
 
+import com.elririx.feedvideo.BR
 import com.elririx.feedvideo.R
 import com.elririx.feedvideo.databinding.ActivityUpgradeBinding
 import com.orhanobut.logger.Logger
@@ -75,14 +76,14 @@ class UpgradeActivity : Activity(){
             set(value) {
                 field = value
                 // 通知界面按钮文字已变化
-                notifyPropertyChanged(16)
+                notifyPropertyChanged(BR.actionButtonText)
             }
 
         fun onClickActionButton(v: View) {
             val task = Beta.startDownload()
-            // Status 2 is the state getActionButtonText labels as pause; in that case the screen
-            // closes instead of refreshing the label.
-            if (task.status == 2) finish() else updateActionButtonText(task)
+            // A download in progress is the state getActionButtonText labels as pause; in that case
+            // the screen closes instead of refreshing the label.
+            if (task.status == DownloadTask.DOWNLOADING) finish() else updateActionButtonText(task)
         }
 
         fun onClickCloseButton(v: View) {
@@ -95,9 +96,9 @@ class UpgradeActivity : Activity(){
          * A null task or any status not listed here shows the begin-download label.
          */
         private fun getActionButtonText(task: DownloadTask?): String = activity.resources.getString(when (task?.status) {
-            2 -> R.string.pause
-            3 -> R.string.resume_download
-            1 -> R.string.install_now
+            DownloadTask.DOWNLOADING -> R.string.pause
+            DownloadTask.PAUSED -> R.string.resume_download
+            DownloadTask.COMPLETE -> R.string.install_now
             else -> R.string.begin_download
         })
 

@@ -35,7 +35,7 @@ internal class PangolinFeedAdvertising(
     }
 
     override fun style(): String {
-        return "ad_view"
+        return STYLE_AD_VIEW
     }
 
     /**

@@ -37,8 +37,7 @@ open class DopamVideoFragment : KnewDataBindingBaseFragment<FragmentDopamListBin
     open fun initDopamRecycleViewLayout(){
         dopamRecycleViewLayout = DopamRecycleViewLayout(context!!)
         dopamRecycleViewLayout.setRefreshHeaderView(null)
-        // -1 is MATCH_PARENT for width and height.
-        dataBinding.run { rootLayout.addView(dopamRecycleViewLayout, ViewGroup.LayoutParams(-1, -1)) }
+        dataBinding.run { rootLayout.addView(dopamRecycleViewLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
     }
 
     companion object {

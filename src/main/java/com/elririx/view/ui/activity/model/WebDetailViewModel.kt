@@ -136,17 +136,17 @@ class WebDetailViewModel(private val activity: WebDetailActivity, val model: Web
 
     private fun onJsEvent(jsEventData: BaiduJavascriptInject.JsEventData) {
         when (jsEventData.eventName) {
-            "homeClicked" -> {
+            BaiduJavascriptInject.HomeClickedEvent -> {
                 activity.finish()
             }
 
             // 全屏
-            "videoFullScreen" -> {
+            BaiduJavascriptInject.VideoFullScreenInjected -> {
                 // Does nothing until addVideoToolBar or setToolbarVideo has set the toolbar.
                 toolbarVideo?.visibility = View.GONE
             }
             //非全屏
-            "videoNotFullScreen" -> {
+            BaiduJavascriptInject.VideoNotFullScreenInjected -> {
                 toolbarVideo?.visibility = View.VISIBLE
             }
 
