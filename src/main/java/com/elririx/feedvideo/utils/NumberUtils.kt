@@ -10,19 +10,17 @@ class NumberUtils {
          * decimal is kept, e.g. 250000000 gives 2.5亿.
          */
         private fun abbreviateForChina(value:Long):String {
-            val abbreviation:String
-            if (value < 0) {
-                abbreviation = "-" + abbreviateForChina(-value)
+            return if (value < 0) {
+                "-" + abbreviateForChina(-value)
             } else if (value < 1000) {
-                abbreviation = value.toString()
+                value.toString()
             } else if (value < 10000) {
-                abbreviation = (value / 1000).toInt().toString() + "千次"
+                (value / 1000).toInt().toString() + "千次"
             } else if (value < 100000000) {
-                abbreviation = (value / 10000).toInt().toString() + "万"
+                (value / 10000).toInt().toString() + "万"
             } else {
-                abbreviation = String.format("%.1f亿", value / 100000000f)
+                String.format("%.1f亿", value / 100000000f)
             }
-            return abbreviation
         }
 
         private fun abbreviateForUs(value:Long):String {
@@ -41,15 +39,13 @@ class NumberUtils {
 
         @JvmStatic
         fun abbreviate(value:Long):String {
-            val abbreviation:String
             val lang: Locale = Locale.getDefault()
             // Any zh language, including regional variants, uses the Chinese units. All other
             // languages use K/M/G/T.
-            abbreviation = if (lang.language.startsWith("zh", true))
+            return if (lang.language.startsWith("zh", true))
                 abbreviateForChina(value)
             else
                 abbreviateForUs(value)
-            return abbreviation
         }
     }
 }

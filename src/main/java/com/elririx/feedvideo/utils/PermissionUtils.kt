@@ -13,16 +13,13 @@ object PermissionUtils {
      * Always returns the same five permissions, whatever the context.
      */
     private fun permissionNeedToRequest(ctx : Context): Array<String> {
-
-        val needPermissions = arrayOf(
+        return arrayOf(
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_SETTINGS,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-
-        return needPermissions
     }
 
     /**
@@ -48,7 +45,7 @@ object PermissionUtils {
      */
     private fun doRequest(rxPermissions: RxPermissions, ctx : Context, onFinished: () -> Unit) : Disposable {
         // Must be done during an initialization phase like onCreate
-        val disposable = rxPermissions.requestEach(*permissionNeedToRequest(ctx))
+        return rxPermissions.requestEach(*permissionNeedToRequest(ctx))
             .subscribe({ permission ->
                 Logger.d("${permission.name} granted: ${permission.granted}")
             }, { e ->
@@ -58,6 +55,5 @@ object PermissionUtils {
                 MyAppPreferences(ctx).putBoolean("app:has_been_request_permission", true)
                 onFinished()
             })
-        return disposable
     }
 }

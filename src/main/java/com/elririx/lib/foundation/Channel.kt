@@ -6,18 +6,15 @@ object Channel {
     private const val PREFS_KEY = "lib.foundation.channel"
     private const val CHANNEL_DEV = "dev"
 
-    private val packageValueDelegate = lazy {
+    private val packageValue by lazy {
         BuildConfig.CHANNEL
     }
-
-    private val packageValue by packageValueDelegate
 
     /**
      * A stored value overrides the build channel only when it starts with "*", so "*dev" becomes
      * "dev". The value is read once per process.
      */
-    private val valueDelegate = lazy {
-        val packageValue = BuildConfig.CHANNEL
+    val value by lazy {
         Foundation.sp.getString(PREFS_KEY, packageValue)!!.let {
             if (it.startsWith(OVERWRITE_PREFIX)) {
                 it.substring(1)
@@ -26,8 +23,6 @@ object Channel {
             }
         }
     }
-
-    val value by valueDelegate
 
     /**
      * True if either the stored or the build channel is dev, so an override cannot turn off a dev

@@ -142,18 +142,10 @@ object Location {
 
     internal fun writeToPrefs(value: Entity) {
         try {
-            val entity = Entity(
-                latitude = value.latitude,
-                longitude = value.longitude,
-                country = value.country,
-                province = value.province,
-                city = value.city,
-                district = value.district,
-            )
             // Serialization failures are logged and swallowed, so the located entity is still
             // emitted.
             Foundation.preferences.put(PREFS_KEY,
-                JsonUtils.serialize(entity))
+                JsonUtils.serialize(value))
         } catch (t: Throwable) {
             Logger.t("lib_foundation").e(t, "无法序列化定位信息")
         }

@@ -48,7 +48,7 @@ class BindingAdapters {
         fun playAnimation(view: ImageView, isPlaying: Boolean) {
             // The drawable must already be an AnimationDrawable; a null or other drawable makes
             // this cast throw.
-            var animationDrawable: AnimationDrawable = view.drawable as AnimationDrawable
+            val animationDrawable: AnimationDrawable = view.drawable as AnimationDrawable
             if (isPlaying) {
                 animationDrawable.start()
             } else {

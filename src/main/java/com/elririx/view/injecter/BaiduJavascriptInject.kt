@@ -107,7 +107,7 @@ class BaiduJavascriptInject(
     private var isStartTimerInject = false
     private var timerInjectRunTimes = 0
     private var disposed: Disposable? = null
-    public var homeInjectSuccess = false;
+    var homeInjectSuccess = false
 
     /**
      * Runs on the WebView's JavaScript bridge thread, not the main thread. Parse failures are

@@ -22,9 +22,7 @@ object YiLanSdk {
         type: NewsChannelModel.Type,
         keyword: String?
     ): KnewBaseFragment? {
-        val fragment: KnewBaseFragment? =
-            null
-        return fragment
+        return null
     }
 
     fun preLoadYiLanVideo() {

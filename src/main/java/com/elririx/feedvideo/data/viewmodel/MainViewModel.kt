@@ -77,7 +77,7 @@ class MainViewModel(
      * Lazy, so only one adapter exists however often fragmentPagerAdapter is read. Only the
      * visible page is resumed.
      */
-    private val fragmentPagerAdapterDelegate by lazy {
+    private val fragmentPagerAdapter: FragmentPagerAdapter by lazy {
         MainFragmentPagerAdapter(
             this,
             mainActivity.supportFragmentManager,
@@ -287,7 +287,4 @@ class MainViewModel(
 
         return binding.root
     }
-
-    private val fragmentPagerAdapter: FragmentPagerAdapter
-        get() = fragmentPagerAdapterDelegate
 }

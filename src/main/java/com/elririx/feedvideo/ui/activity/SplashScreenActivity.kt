@@ -50,9 +50,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // On a launcher relaunch while a task already exists, this extra instance is discarded so
         // the existing task is shown instead of a second splash on top.
         if (!isTaskRoot) {
-            val intent = intent
-            val action = intent.action
-            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action) {
                 finish()
                 return
             }
@@ -195,7 +193,7 @@ class SplashScreenActivity : AppCompatActivity() {
             // Underlines are removed; link colour comes from setLinkTextColor on the TextView.
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds?.isUnderlineText = false
+                ds.isUnderlineText = false
             }
         }
         // The ClickableSpan takes the same range and flags as the URLSpan it replaces; removing

@@ -27,7 +27,7 @@ object EventTracking {
         fun addParam(name: String, value: Any?, ignoreIfNull: Boolean = false): EventBuilder {
             // With ignoreIfNull, a null value is skipped and any earlier value for that name
             // stays. A repeated name overwrites.
-            this@EventBuilder.params[name] = if (ignoreIfNull) {
+            params[name] = if (ignoreIfNull) {
                 value ?: return this
             } else {
                 value
@@ -38,7 +38,7 @@ object EventTracking {
         // Sends to the adapters present at call time. With none configured, nothing is sent.
         fun send(ctx: Context, immediately: Boolean = false) {
             adapters.values.forEach {
-                it.onEvent(ctx, eventName, this.params, immediately)
+                it.onEvent(ctx, eventName, params, immediately)
             }
         }
 
@@ -55,7 +55,7 @@ object EventTracking {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReloadConfig(evt: RemoteConfig.ReloadEvent) {
-        EventTracking.reload()
+        reload()
     }
 
     private fun reload() {

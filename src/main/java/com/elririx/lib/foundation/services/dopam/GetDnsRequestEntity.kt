@@ -22,8 +22,8 @@ data class GetDnsRequestEntity(
         var longitude: String? = "${Location.value.longitude}",
         var loc_time: String = "${System.currentTimeMillis() / 1000}",
         var openudid: String? = UniqueIds.androidId,
-        var os_api: Int = android.os.Build.VERSION.SDK_INT,
-        var os_version: String = android.os.Build.VERSION.RELEASE,
+        var os_api: Int = Build.VERSION.SDK_INT,
+        var os_version: String = Build.VERSION.RELEASE,
         var source: String = MetadataUtils.majorProvider,
         var uuid: String? = UniqueIds.imei,
         var dns_version: String? = "1"

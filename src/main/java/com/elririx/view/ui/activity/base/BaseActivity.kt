@@ -44,10 +44,10 @@ abstract class BaseActivity : AppCompatActivity() {
         // navigationBarColor only exists from API 21; on older devices the bar keeps its default
         // color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this@BaseActivity.window.navigationBarColor =
+            window.navigationBarColor =
                 ResourcesCompat.getColor(
-                    this@BaseActivity.resources,
-                    naviBarColor, this.theme
+                    resources,
+                    naviBarColor, theme
                 )
         }
     }
@@ -87,7 +87,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected fun setStatusBarColor(colorID: Int) {
         StatusBarUtil.setColorForSwipeBack(
             this,
-            ResourcesCompat.getColor(this@BaseActivity.resources, colorID, this.theme),
+            ResourcesCompat.getColor(resources, colorID, theme),
             0
         )
     }
@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun finish() {
         // super.finish() is handed to the main-thread scheduler rather than called directly. The
         // transition must be set right after finish to replace the default close animation.
-        val disposable = Observable.just("Empty").observeOn(AndroidSchedulers.mainThread())
+        Observable.just("Empty").observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 super.finish()
                 overridePendingTransition(
@@ -103,7 +103,6 @@ abstract class BaseActivity : AppCompatActivity() {
                     R.anim.close_exit_anim
                 )
             }
-        disposable.isDisposed
     }
 
     override fun getResources(): Resources {

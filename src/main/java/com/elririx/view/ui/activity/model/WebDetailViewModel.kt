@@ -176,13 +176,11 @@ class WebDetailViewModel(private val activity: WebDetailActivity, val model: Web
         // finish 12700 ms gives 2.
         if (isWebViewOnPageStarted) {
             isWebViewOnPageStarted = false
-            loadingTimeStart.let {
-                readyTime = (System.currentTimeMillis() - loadingTimeStart) / 1000
-                EventTracking.EventBuilder("loading_time")
-                    .addParam("loading_time", "${activity.comeFromFragmentName}-${readyTime}-秒")
-                    .addParam(activity.comeFromFragmentName.wordsToPinYin(), readyTime)
-                    .send(activity, true)
-            }
+            readyTime = (System.currentTimeMillis() - loadingTimeStart) / 1000
+            EventTracking.EventBuilder("loading_time")
+                .addParam("loading_time", "${activity.comeFromFragmentName}-${readyTime}-秒")
+                .addParam(activity.comeFromFragmentName.wordsToPinYin(), readyTime)
+                .send(activity, true)
 
         }
     }
@@ -207,8 +205,7 @@ class WebDetailViewModel(private val activity: WebDetailActivity, val model: Web
     private fun notWifiShowToast() {
 
         // An unset flag does not block the toast; only an explicit false does
-        val isShowToast = isWifiToastShow
-        if (isShowToast == false) {
+        if (isWifiToastShow == false) {
             return
         }
 
@@ -222,10 +219,8 @@ class WebDetailViewModel(private val activity: WebDetailActivity, val model: Web
             return
         }
 
-        val connectivityStatusName =
-            SystemUtils.connectivityStatusName(activity)
         // Any status other than "WIFI", including no connection, counts as non-WIFI.
-        if (connectivityStatusName != "WIFI") {
+        if (SystemUtils.connectivityStatusName(activity) != "WIFI") {
             showToast(toastContent)
             // Only a non-WIFI status uses up one of the allowed toasts.
             wifiToastNum = showToastNum - 1
