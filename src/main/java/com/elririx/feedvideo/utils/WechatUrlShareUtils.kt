@@ -44,10 +44,10 @@ object WechatUrlShareUtils {
         req.scene = if(isFrends) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
 
         // True means the request was handed to WeChat, not that the user finished sharing.
-        val boolean = api.sendReq(req)
+        val sent = api.sendReq(req)
 
-        Logger.d ( "分享网页[${title}](${url})到微信结果: $boolean" )
-        return boolean
+        Logger.d ( "分享网页[${title}](${url})到微信结果: $sent" )
+        return sent
     }
 
 }

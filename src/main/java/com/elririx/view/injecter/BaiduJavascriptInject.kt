@@ -106,7 +106,7 @@ class BaiduJavascriptInject(
 
     private var isStartTimerInject = false
     private var timerInjectRunTimes = 0
-    private var disposed: Disposable? = null
+    private var disposable: Disposable? = null
     var homeInjectSuccess = false
 
     /**
@@ -150,7 +150,7 @@ class BaiduJavascriptInject(
 
         isStartTimerInject = true
         timerInjectRunTimes = 0
-        disposed = Observable.interval(500, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Ticks every 500 ms. The count is checked before it is incremented, so the ticks
@@ -168,8 +168,8 @@ class BaiduJavascriptInject(
     }
 
     private fun stopTimerInject() {
-        disposed?.dispose()
-        disposed = null
+        disposable?.dispose()
+        disposable = null
         isStartTimerInject = false
     }
 

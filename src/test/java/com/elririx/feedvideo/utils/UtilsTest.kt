@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: the library rules the jobs lean on. */
+/** The library rules the screens lean on. */
 @RunWith(RobolectricTestRunner::class)
 class UtilsTest {
     private val app = RuntimeEnvironment.getApplication()

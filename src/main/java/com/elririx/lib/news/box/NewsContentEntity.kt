@@ -10,9 +10,6 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.converter.PropertyConverter
 
-/**
- * Only the 31 through 76 lines carry logic; the entity fields are stored as declared.
- */
 @Entity
 data class NewsContentEntity(
     @Id

@@ -67,7 +67,7 @@ class EventTrackingTest {
         TestSupport.assumeObjectBox()
         EventEntity.box.removeAll()
         val sent = DopamServer.logs.size
-        val names = listOf("job5a", "job5b", "job5c", "job5d")
+        val names = listOf("upload_a", "upload_b", "upload_c", "upload_d")
         // three sent at once, each stored before the next (no answer comes in between), the last left to the timer
         names.forEachIndexed { i, name ->
             EventTracking.EventBuilder(name).addParam("id", "n$i").send(app, i < 3)

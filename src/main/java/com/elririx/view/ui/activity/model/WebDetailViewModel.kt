@@ -108,7 +108,7 @@ class WebDetailViewModel(private val activity: WebDetailActivity, val model: Web
             )
         ) {
             // Loads the URL here only when the feedback helper returns false.
-            Log.e("asd", "加载url--" + model.url)
+            Log.e("WebDetailViewModel", "加载url--" + model.url)
             normalWebViewUtil.loadUrl(model.url)
         }
 

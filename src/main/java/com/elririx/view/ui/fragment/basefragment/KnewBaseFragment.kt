@@ -76,7 +76,7 @@ abstract class KnewBaseFragment: Fragment() {
         // Each param reads the clock separately, so the two durations can differ slightly.
         EventTracking.EventBuilder("tab_active_duration")
                 .addParam(getPageName().wordsToPinYin(), dealRecordTheTime())
-                .addParam(getPageName().wordsToPinYin() + "_duration", dealRecordTheTime2())
+                .addParam(getPageName().wordsToPinYin() + "_duration", dealRecordTheTimeLevel())
                 .send(context!!, true)
     }
 
@@ -95,7 +95,7 @@ abstract class KnewBaseFragment: Fragment() {
         return time
     }
 
-    private fun dealRecordTheTime2(): String {
+    private fun dealRecordTheTimeLevel(): String {
         return EventDurationUtils.eventDuration((System.currentTimeMillis() - recordTime))
     }
 
